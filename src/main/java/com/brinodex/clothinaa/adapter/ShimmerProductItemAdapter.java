@@ -1,0 +1,255 @@
+package com.brinodex.clothinaa.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.like.LikeButton;
+import com.like.OnLikeListener;
+import com.brinodex.clothinaa.R;
+import com.brinodex.clothinaa.listener.ProductClickListener;
+import com.brinodex.clothinaa.ui.ProductDetailActivity;
+import com.brinodex.clothinaa.utils.MyPreference;
+import com.brinodex.clothinaa.utils.Utility;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Product card list with wishlist toggling, stock badge, price display and a tap that opens the
+ * product detail screen.
+ */
+public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProductItemAdapter.ViewHolder> {
+
+    private static final String TAG = "ProductItemAdapter";
+    private Context context;
+    JSONArray jsonArray;
+    ProductClickListener productClickListener;
+    /**
+     * One Paint shared by every view holder for the original-price layer.
+     */
+    Paint paint = new Paint();
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    int width;
+    boolean isFinish = false;
+    Set<String> arrayWish;
+
+    public ShimmerProductItemAdapter(Context context, JSONArray jsonArray, ProductClickListener clickListener) {
+        this.context = context;
+        this.jsonArray = jsonArray;
+        this.productClickListener = clickListener;
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels / 2;
+        // Card width is half the screen minus _9sdp, e.g. 1080px with _9sdp at 25px gives 540 - 25
+        // = 515px.
+        this.width = width - context.getResources().getDimensionPixelSize(R.dimen._9sdp);
+
+        // Wish IDs are kept as one comma-joined preference string and loaded once here, so later
+        // changes do not update the set.
+        if (MyPreference.getPreferenceValue(context, "wishId") != null) {
+            List<String> temp = new ArrayList<String>(Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
+            arrayWish = new HashSet<String>(temp);
+        }
+    }
+
+    /**
+     * This overload never loads the wish set, so every card starts unliked.
+     */
+    public ShimmerProductItemAdapter(Context context, JSONArray jsonArray, ProductClickListener clickListener, boolean isFinish) {
+        this.context = context;
+        this.jsonArray = jsonArray;
+        this.productClickListener = clickListener;
+        this.isFinish = isFinish;
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels / 2;
+        this.width = width - context.getResources().getDimensionPixelSize(R.dimen._9sdp);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.raw_shimmer_product_item, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
+        try {
+            final JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+            viewHolder.txtProductName.setText(jsonObject.getString("name"));
+
+            // Any stock_status other than exactly "instock" shows the out-of-stock badge.
+            if (!jsonObject.getString("stock_status").equals("instock")) {
+                viewHolder.txt_out_of_stock.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.txt_out_of_stock.setVisibility(View.GONE);
+            }
+            if (arrayWish != null) {
+                // IDs are compared as strings, so the numeric id is turned into text first.
+                if (arrayWish.contains("" + jsonObject.getInt("id"))) {
+                    viewHolder.likeButton.setLiked(true);
+                } else {
+                    viewHolder.likeButton.setLiked(false);
+                }
+
+            } else {
+                viewHolder.likeButton.setLiked(false);
+            }
+            Utility.setProductPrice(context, viewHolder.txtYourPrice, viewHolder.txtOriginalPrice, viewHolder.llOff, viewHolder.txt_percentage, viewHolder.txt_off, jsonObject);
+            // Liked and unliked both pass the button's current state, which decides whether the id
+            // is added or removed.
+            viewHolder.likeButton.setOnLikeListener(new OnLikeListener() {
+                @Override
+                public void liked(LikeButton likeButton) {
+                    Log.e("Tag", "Change data : " + viewHolder.likeButton.isLiked());
+                    try {
+                        addWishListProduct(i, "" + jsonObject.getInt("id"), viewHolder.likeButton.isLiked());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void unLiked(LikeButton likeButton) {
+                    Log.e("Tag", "Change data : " + viewHolder.likeButton.isLiked());
+                    try {
+                        addWishListProduct(i, "" + jsonObject.getInt("id"), viewHolder.likeButton.isLiked());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            // Set before the image load so cards take the computed width.
+            viewHolder.ll_main.getLayoutParams().width = width;
+            try {
+                Glide.with(context).load(jsonObject.getString("images")).placeholder(R.drawable.placeholder).into(viewHolder.imgProduct);
+            } catch (Exception e) {
+            }
+            viewHolder.ll_main.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Intent productDetailActivity = new Intent((Activity) context, ProductDetailActivity.class);
+                        productDetailActivity.putExtra("product_id", jsonObject.getInt("id"));
+                        // An empty product_json goes with the id to the detail screen.
+                        productDetailActivity.putExtra("product_json", "");
+                        context.startActivity(productDetailActivity);
+                        ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
+                        // When isFinish is set, the current screen closes after the detail screen
+                        // starts.
+                        if (isFinish) {
+                            ((AppCompatActivity) context).finish();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return jsonArray.length();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private ImageView imgProduct, imgDelete;
+        private TextView txtProductName, txtOriginalPrice, txtYourPrice, txt_out_of_stock, txt_percentage, txt_off;
+        private LikeButton likeButton;
+        LinearLayout ll_main, llOff;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            likeButton = itemView.findViewById(R.id.imgWishlist);
+            imgProduct = itemView.findViewById(R.id.imgProduct);
+            imgDelete = itemView.findViewById(R.id.imgDelete);
+            txtProductName = itemView.findViewById(R.id.txtProductName);
+            txtOriginalPrice = itemView.findViewById(R.id.txtOriginalPrice);
+            txtYourPrice = itemView.findViewById(R.id.txtYourPrice);
+            ll_main = itemView.findViewById(R.id.ll_main);
+            llOff = itemView.findViewById(R.id.llOff);
+            txt_out_of_stock = itemView.findViewById(R.id.txt_out_of_stock);
+            txt_percentage = itemView.findViewById(R.id.txt_percentage);
+            txt_off = itemView.findViewById(R.id.txt_off);
+            // getColor(int) on Context needs API 23, so older devices keep the default paint.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                paint.setColor(context.getColor(R.color.dark_grey));
+                txtOriginalPrice.setLayerPaint(paint);
+            }
+        }
+    }
+
+    /**
+     * Rewrites the comma-joined "wishId" preference: appends productId when checked and removes
+     * its first match when not; position is not used.
+     */
+    private void addWishListProduct(int position, String productId, boolean isCheck) {
+        if (MyPreference.getPreferenceValue(context, "wishId") != null) {
+            List<String> temp = new ArrayList<String>(Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
+            // Only the first matching id is removed; the remainder is joined back with commas and
+            // no trailing separator.
+            if (isCheck == false) {
+                StringBuilder initial = new StringBuilder();
+                for (int i = 0; i < temp.size(); i++) {
+                    Log.e("Tag", "playlists Sixe : " + temp.get(i));
+                    if (temp.get(i).equals(productId)) {
+                        temp.remove(i);
+                        break;
+                    }
+                }
+                for (int i = 0; i < temp.size(); i++) {
+                    if (i == temp.size() - 1) {
+                        initial.append(temp.get(i));
+                    } else {
+                        initial.append(temp.get(i));
+                        initial.append(",");
+                    }
+                }
+                MyPreference.setPreferenceValue(context, "wishId", initial.toString());
+            } else {
+                StringBuilder initial = new StringBuilder();
+                // Appending does not check for an existing copy, so the same id can be stored
+                // twice.
+                for (int i = 0; i < temp.size(); i++) {
+                    initial.append(temp.get(i));
+                    initial.append(",");
+                }
+                initial.append(productId);
+                MyPreference.setPreferenceValue(context, "wishId", initial.toString());
+            }
+            Log.e("Tag", "playlists Adapter  : " + MyPreference.getPreferenceValue(context, "wishId"));
+        } else {
+            // With no stored list, unchecking has nothing to remove and writes nothing.
+            if (isCheck == true) {
+                MyPreference.setPreferenceValue(context, "wishId", productId);
+            }
+        }
+    }
+}
