@@ -75,16 +75,11 @@ public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProdu
     }
 
     /**
-     * This overload never loads the wish set, so every card starts unliked.
+     * Same cards, wish set included; isFinish closes the current screen once a product opens.
      */
     public ShimmerProductItemAdapter(Context context, JSONArray jsonArray, ProductClickListener clickListener, boolean isFinish) {
-        this.context = context;
-        this.jsonArray = jsonArray;
-        this.productClickListener = clickListener;
+        this(context, jsonArray, clickListener);
         this.isFinish = isFinish;
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels / 2;
-        this.width = width - context.getResources().getDimensionPixelSize(R.dimen._9sdp);
     }
 
     @NonNull

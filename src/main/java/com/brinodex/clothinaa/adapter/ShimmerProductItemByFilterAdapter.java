@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Grid adapter for filtered product results; same card layout and wishlist handling as the
- * category adapter, but the image comes from a plain "images" string.
+ * category adapter, the image being the first entry of the "images" array.
  */
 public class ShimmerProductItemByFilterAdapter extends RecyclerView.Adapter<ShimmerProductItemByFilterAdapter.ViewHolder> {
     private static final String TAG = "ProductItemAdapter";
@@ -126,9 +126,9 @@ public class ShimmerProductItemByFilterAdapter extends RecyclerView.Adapter<Shim
             holder.ll_main.getLayoutParams().width = width;
 
             try {
-                // Here "images" is read as a single URL string; if it is absent the error is
-                // swallowed and the previous image stays.
-                Glide.with(context).load(jsonObject.getString("images"))
+                // The filter answer is full shape: "images" is an array; if it is absent the error
+                // is swallowed and the previous image stays.
+                Glide.with(context).load(jsonObject.getJSONArray("images").getJSONObject(0).getString("shop_single"))
                         .placeholder(R.drawable.placeholder).into(holder.imgProduct);
             } catch (Exception e) {
             }

@@ -69,19 +69,18 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
         binding = FragmentAddShippingAddressBinding.inflate(inflater, container, false);
         context = getActivity();
         apiServer = new APIServer(getActivity());
-        // setData runs before setAddressData, but the country fetch is asynchronous. On a cold
-        // start the country list is still empty when the prefill runs, so country and state stay
-        // blank until the user picks them.
         setData();
         setListener();
-        setAddressData();
         return binding.getRoot();
     }
 
     private void setData() {
-        // Countries are fetched once per process. A non-empty shared list is reused as is.
+        // Countries are fetched once per process. A non-empty shared list is reused as is. The
+        // prefill waits for them, because it shows the saved country and state by name.
         if (GlobalApplication.countryArray.size() == 0)
             getAllCountries();
+        else
+            setAddressData();
     }
 
     /**
@@ -245,6 +244,7 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
                     }
 
                 }
+                setAddressData();
                 // pd is never assigned here, so this dismiss gets null.
                 Utility.dismissProgressDialog(pd);
 

@@ -106,7 +106,9 @@ public class WishListsFragment extends Fragment implements ProductClickListener 
         // An empty id list shows the empty view and makes no request; offline with ids set, the
         // view shows whatever the list held before.
         if (ids.equals("")) {
-            binding.llWishlistBg.setVisibility(View.VISIBLE);
+            // Products removed elsewhere (e.g. on the detail screen) must not stay on screen.
+            jsonProArrayList.clear();
+            visibleEmptyView();
         } else {
             binding.llWishlistBg.setVisibility(View.GONE);
             if (Utility.isConnectedToInternet(context)) {

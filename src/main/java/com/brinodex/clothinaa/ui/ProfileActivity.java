@@ -214,7 +214,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         binding.edtEmail.setText("" + response.getJSONObject("data").getString("user_email"));
                         binding.edtPhone.setText("" + response.getJSONObject("data").getString("mobile"));
 
-                        if (response.getJSONObject("data").getString("mobile").equals("female")) {
+                        if (response.getJSONObject("data").getString("gender").equals("female")) {
                             selectFemale();
                         } else {
                             selectMale();
