@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -225,6 +226,9 @@ public class CheckoutTest {
         assertEquals("Rs.3745.00", text(detail.getWindow().getDecorView(), R.id.txt_item_amount));
         assertEquals("Rs.449.40", text(detail.getWindow().getDecorView(), R.id.txt_total_tax));
         assertEquals("Rs.4194.40", text(detail.getWindow().getDecorView(), R.id.txt_total_amount));
+        View bottomTotal = detail.findViewById(R.id.txt_total);
+        assertEquals("Total: Rs. 4194.40", ((TextView) ((ViewGroup) bottomTotal.getParent()).getChildAt(0)).getText()
+                + ((TextView) bottomTotal).getText().toString());
         detail.dismiss();
 
         for (int qty = 4; qty >= 1; qty--) {
