@@ -29,6 +29,7 @@ import com.brinodex.clothinaa.fragment.CategoriesFragment;
 import com.brinodex.clothinaa.fragment.HomeFragment;
 import com.brinodex.clothinaa.fragment.OffersFragment;
 import com.brinodex.clothinaa.fragment.WishListsFragment;
+import com.brinodex.clothinaa.model.ProductListData;
 import com.brinodex.clothinaa.ui.AllProductListingActivity;
 import com.brinodex.clothinaa.ui.CartActivity;
 import com.brinodex.clothinaa.ui.CategoryDetailActivity;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -177,8 +179,11 @@ public class CatalogueTest {
         assertEquals("Kids", text(screen.getWindow().getDecorView(), R.id.txtTitle));
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager)).getCurrentItem());
 
+        // A category whose data has no sub-category list opens an empty one.
+        GlobalApplication.jsonArrayCategory.getJSONObject(0).remove("sub-category");
         row(root, R.id.recyclerCategories, 0).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(0, ((ListView) again.findViewById(R.id.lst_category)).getAdapter().getCount());
         again.findViewById(R.id.view_close).performClick();
         assertFalse(again.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -224,11 +229,21 @@ public class CatalogueTest {
         assertEquals(8, pick(filter, 2).getChildCount()); // Men's sizes S-XL and 30-36
         assertTrue(((CheckBox) pick(filter, 1).getChildAt(0)).isChecked());
 
-        Dialog results = apply(filter, "Result (8)");
+        filter.findViewById(R.id.btnApplyFilter).performClick();
+        Dialog results = ShadowDialog.getLatestDialog();
+        RecyclerView found = results.findViewById(R.id.rvFilterData);
+        // The connection drops after page 1 is asked for, so page 2, asked for by the first rows
+        // shown, fails; with it back, binding more rows asks again.
+        StubServer.cutOff(screen, true);
+        long end = System.currentTimeMillis() + 500;
+        StubServer.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(6, found.getAdapter().getItemCount());
+        StubServer.cutOff(screen, false);
+        List<String> names = pageToEnd(results.getWindow().getDecorView(), found, 8);
+        assertEquals("Result (8)", text(results.getWindow().getDecorView(), R.id.txt_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertFalse(filter.isShowing());
-        RecyclerView found = results.findViewById(R.id.rvFilterData);
-        for (String name : pageToEnd(results.getWindow().getDecorView(), found, 8)) {
+        for (String name : names) {
             JSONObject colour = product(name).getJSONArray("attributes").getJSONObject(0);
             assertEquals("Color", colour.getString("name"));
             String options = colour.getJSONArray("options").toString();
@@ -259,13 +274,13 @@ public class CatalogueTest {
             assertTrue(name + " " + price, price >= min && price <= 2199);
         }
 
-        // The results' own filter icon reopens the dialog with the full range again; each ticked
+        // The results' own filter icon reopens the dialog with the chosen range kept; each ticked
         // attribute must hold, and no green product comes in size 30.
         results.findViewById(R.id.imgFilter).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         layout(again.getWindow().getDecorView());
         pick(again, 0);
-        assertEquals("Rs.449", text(again.getWindow().getDecorView(), R.id.txt_min));
+        assertEquals("Rs." + min, text(again.getWindow().getDecorView(), R.id.txt_min));
         tick(pick(again, 1), "Green");
         tick(pick(again, 2), "30");
         Dialog none = apply(again, "Result (0)");
@@ -322,8 +337,40 @@ public class CatalogueTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(0).performClick();
         Activity men = Robolectric.buildActivity(AllProductListingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        List<String> all = pageToEnd(men.getWindow().getDecorView(), men.findViewById(R.id.recyclerProductsByCategory), 16);
+        View menRoot = men.getWindow().getDecorView();
+        RecyclerView menGrid = men.findViewById(R.id.recyclerProductsByCategory);
+        // The screen's first rows ask for page 2. Page 3, asked for by scrolling to the end while
+        // the connection is down, fails; scrolling back to the end later asks for it again.
+        StubServer.waitFor(() -> menGrid.getAdapter().getItemCount() == 12);
+        StubServer.cutOff(men, true);
+        menGrid.scrollToPosition(11);
+        layout(menRoot);
+        long end = System.currentTimeMillis() + 500;
+        StubServer.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(12, menGrid.getAdapter().getItemCount());
+        StubServer.cutOff(men, false);
+        menGrid.scrollToPosition(0);
+        layout(menRoot);
+        List<String> all = pageToEnd(menRoot, menGrid, 16);
         assertEquals(16, new HashSet<>(all).size());
+    }
+
+    @Test
+    public void aCardBoundAgainForAProductWithoutImagesShowsThePlaceholder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllProductListingActivity.class)
+                .putExtra("category_id", "12").putExtra("category_name", "Jeans");
+        AllProductListingActivity listing = Robolectric.buildActivity(AllProductListingActivity.class, intent).setup().get();
+        View root = listing.getWindow().getDecorView();
+        RecyclerView grid = listing.findViewById(R.id.recyclerProductsByCategory);
+        settle(root, () -> grid.getChildCount() == 3 && loaded(grid.getChildAt(0).findViewById(R.id.imgProduct))
+                && loaded(grid.getChildAt(1).findViewById(R.id.imgProduct)) && loaded(grid.getChildAt(2).findViewById(R.id.imgProduct)));
+        Field list = AllProductListingActivity.class.getDeclaredField("jsonProArrayList");
+        list.setAccessible(true);
+        ((List<ProductListData>) list.get(listing)).get(0).getJsonObject().put("images", new JSONArray());
+        grid.getAdapter().notifyDataSetChanged();
+        layout(root);
+        ImageView image = grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgProduct);
+        assertEquals(R.drawable.placeholder, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     // ---------- helpers ----------

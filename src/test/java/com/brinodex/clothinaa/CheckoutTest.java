@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -250,11 +251,17 @@ public class CheckoutTest {
         idle();
         assertEquals(2, GlobalApplication.cartDataArrayList.size());
 
+        // The row left takes the deleted row's view; its data lacks the attribute object, yet its
+        // buttons act on it and not on the deleted item.
+        GlobalApplication.cartDataArrayList.get(1).getJsonObject().remove("attribute");
         row(cart, 0).findViewById(R.id.imgDeleteOptions).performClick();
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("1001", MyPreference.getPreferenceValue(app, "cartId"));
         assertEquals("Classic Oxford Shirt", text(row(cart, 0), R.id.txtTitle));
+        row(cart, 0).findViewById(R.id.imgAddItem).performClick();
+        assertEquals("2", text(row(cart, 0), R.id.txtQty));
+        row(cart, 0).findViewById(R.id.imgMinusItem).performClick();
         assertEquals(": Rs. 1454.88", text(cart.getWindow().getDecorView(), R.id.txtTotal));
         assertEquals(View.GONE, cart.findViewById(R.id.llCartBg).getVisibility());
 
@@ -268,6 +275,20 @@ public class CheckoutTest {
         assertNull(shadowOf(cart).getNextStartedActivity());
         CartActivity again = Robolectric.buildActivity(CartActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.llCartBg).getVisibility());
+    }
+
+    @Test
+    public void cartReloadThatFailsLeavesNoRowsOrTotalBehind() throws Exception {
+        MyPreference.setPreferenceValue(app, "cartId", "102,");
+        ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class).setup();
+        CartActivity cart = controller.get();
+        StubServer.waitFor(() -> text(layout(cart), R.id.txtTotal).length() > 0);
+        StubServer.cutOff(cart, true);
+        controller.pause().resume();
+        StubServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(cart.getString(R.string.api_failure), alertText());
+        assertEquals(0, ((ListView) layout(cart).findViewById(R.id.lstCart)).getChildCount());
+        assertEquals("", text(cart.getWindow().getDecorView(), R.id.txtTotal));
     }
 
     // ---------- checkout ----------

@@ -160,7 +160,13 @@ public class ProductTest {
         query.setText("shirt");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView grid = grid(a);
-        // Binding the rows asks for further pages: 6 + 6 + 3 matches.
+        // The connection drops after page 1 is asked for, so page 2, asked for by the first rows
+        // shown, fails; with it back, binding more rows asks again: 6 + 6 + 3 matches.
+        StubServer.cutOff(a, true);
+        long end = System.currentTimeMillis() + 500;
+        StubServer.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        StubServer.cutOff(a, false);
         StubServer.waitFor(() -> {
             layout(a);
             return grid.getAdapter().getItemCount() == 15;
@@ -311,6 +317,24 @@ public class ProductTest {
     }
 
     @Test
+    public void detailPickersWithoutTheVariationListReportNoVariation() throws Exception {
+        // The card's JSON is shown, but the variations request fails (an id the server does not
+        // know), so no variation list is held, as while it is still on its way.
+        JSONObject oxford = new JSONArray(StubServer.get("products?search=oxford&page=1")).getJSONObject(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("product_id", 999).putExtra("product_json", oxford.toString());
+        ProductDetailActivity a = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        a.findViewById(R.id.llSize).performClick();
+        idle();
+        pickInSheet("L");
+        a.findViewById(R.id.llColor).performClick();
+        idle();
+        pickInSheet("White");
+        assertEquals(a.getString(R.string.varient_not_found), alertMessage());
+        assertEquals("MSH-101", text(a, R.id.txtSku));
+    }
+
+    @Test
     public void detailCartAndBuyNowUseTheProductOrTheVariationId() throws Exception {
         ProductDetailActivity simple = detail(102, "");
         simple.findViewById(R.id.btnAddtoCart).performClick();
@@ -447,6 +471,11 @@ public class ProductTest {
         assertTrue(heart.isLiked());
         heart.performClick();
         assertEquals("", wishId());
+        // A card bound again, as after scrolling away and back, shows the new state.
+        related.getAdapter().notifyDataSetChanged();
+        layout(a);
+        denim = related.getLayoutManager().findViewByPosition(2);
+        assertFalse(((LikeButton) denim.findViewById(R.id.imgWishlist)).isLiked());
         assertFalse(((LikeButton) related.getChildAt(0).findViewById(R.id.imgWishlist)).isLiked());
         assertEquals(View.VISIBLE, related.getChildAt(1).findViewById(R.id.txt_out_of_stock).getVisibility());
         denim.performClick();

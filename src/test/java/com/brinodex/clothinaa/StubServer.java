@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brinodex.clothinaa.api.APIServer;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +89,18 @@ public final class StubServer {
 
     public static String uniqueEmail() {
         return "user" + System.nanoTime() + "@example.com";
+    }
+
+    /**
+     * Points a screen's APIServer at a path the stub server has no route for, so every request it
+     * sends from now on fails as a dropped connection would; false points it back.
+     */
+    public static void cutOff(Object screen, boolean cut) throws Exception {
+        Field api = screen.getClass().getDeclaredField("apiServer");
+        api.setAccessible(true);
+        Field base = APIServer.class.getDeclaredField("baseUrl");
+        base.setAccessible(true);
+        base.set(api.get(screen), cut ? BASE + "offline/" : BASE);
     }
 
     /**

@@ -117,94 +117,8 @@ public class CartItemAdapter extends BaseAdapter {
         try {
             final CartData cartData = GlobalApplication.cartDataArrayList.get(position);
             JSONObject jsonObject = cartData.getJsonObject();
-            // Anything other than "instock" marks the row out of stock and sets the quantity to 0,
-            // so its price line shows 0 times the unit price.
-            if(!jsonObject.getString("stock_status").equals("instock")){
-                holder.txtOutOfStock.setVisibility(View.VISIBLE);
-                cartData.setQuentity(0);
-            }else {
-                holder.txtOutOfStock.setVisibility(View.GONE);
-            }
-            holder.txtTitle.setText(cartData.getName());
-            holder.txtQty.setText(""+cartData.getQuentity());
-            holder.txtSize.setText(cartData.getSize());
-            holder.txtColor.setText(cartData.getColor());
-            ImageLoader.getInstance().displayImage(cartData.getImage(), holder.imgCartItem, Utility.getImageOptions());
-            // All shown prices are the quantity times the unit price. An empty sale price means no
-            // discount, so only the original price shows. An empty original price hides the
-            // matching field, because Double.parseDouble("") would throw.
-            if (jsonObject.getBoolean("on_sale"))
-            {
-                if(cartData.getSalePrice().equals("")){
-                    holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
-                    holder.txtYourPrice.setVisibility(View.VISIBLE);
-                    if(!cartData.getOriginalprice().equals(""))
-                        holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs)+""+formatter.format(cartData.getQuentity()*Double.parseDouble(cartData.getOriginalprice())));
-                }else {
-                    holder.txtYourPrice.setVisibility(View.VISIBLE);
-                    holder.txtOriginalPrice.setVisibility(View.VISIBLE);
-                    holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getSalePrice())));
-                    if (cartData.getOriginalprice().equals(""))
-                        holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
-                    else {
-                        holder.txtOriginalPrice.setVisibility(View.VISIBLE);
-                        holder.txtOriginalPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getOriginalprice())));
-                        // The strike-through flag is only ever added, never cleared, so a recycled
-                        // view may keep it on the next row's original price.
-                        holder.txtOriginalPrice.setPaintFlags(holder.txtOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    }
-
-                }
-            } else {
-                if (cartData.getOriginalprice().equals(""))
-                    holder.txtYourPrice.setVisibility(View.INVISIBLE);
-                else{
-                    holder.txtYourPrice.setVisibility(View.VISIBLE);
-                    holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getOriginalprice())));
-                }
-                holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
-            }
-
-            // A missing "attribute" object throws, and the catch below leaves the click listeners
-            // unset for this row.
-            JSONObject attributes = jsonObject.getJSONObject("attribute");
-            if(attributes.length()>0){
-                holder.llDetails.setVisibility(View.VISIBLE);
-
-                // Size and color start hidden, so a recycled row shows only the attributes present
-                // for the current item.
-                holder.txtSizeTitle.setVisibility(View.GONE);
-                holder.txtSize.setVisibility(View.GONE);
-
-                holder.txtColorTitle.setVisibility(View.GONE);
-                holder.txtColor.setVisibility(View.GONE);
-
-                if(attributes.has("pa_size")){
-                    // A string value of "{}" means the attribute is empty and stays hidden.
-                    if(attributes.getString("pa_size").equals("{}")){
-                        holder.txtSizeTitle.setVisibility(View.GONE);
-                        holder.txtSize.setVisibility(View.GONE);
-                    }else {
-                        holder.txtSizeTitle.setVisibility(View.VISIBLE);
-                        holder.txtSize.setVisibility(View.VISIBLE);
-                        holder.txtSize.setText(attributes.getString("pa_size"));
-                    }
-                }
-
-                if(attributes.has("pa_color")){
-                    if(attributes.getString("pa_color").equals("{}")){
-                        holder.txtColorTitle.setVisibility(View.GONE);
-                        holder.txtColor.setVisibility(View.GONE);
-                    }else {
-                        holder.txtColorTitle.setVisibility(View.VISIBLE);
-                        holder.txtColor.setVisibility(View.VISIBLE);
-                        holder.txtColor.setText(attributes.getString("pa_color"));
-                    }
-                }
-            } else {
-                holder.llDetails.setVisibility(View.INVISIBLE);
-            }
-
+            // The actions are bound before any field is read, so a row whose JSON lacks a field
+            // never keeps the actions of the item its recycled view showed before.
             holder.imgAddItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -245,6 +159,93 @@ public class CartItemAdapter extends BaseAdapter {
                    removeProduct(position);
                 }
             });
+
+            // Anything other than "instock" marks the row out of stock and sets the quantity to 0,
+            // so its price line shows 0 times the unit price.
+            if(!jsonObject.getString("stock_status").equals("instock")){
+                holder.txtOutOfStock.setVisibility(View.VISIBLE);
+                cartData.setQuentity(0);
+            }else {
+                holder.txtOutOfStock.setVisibility(View.GONE);
+            }
+            holder.txtTitle.setText(cartData.getName());
+            holder.txtQty.setText(""+cartData.getQuentity());
+            holder.txtSize.setText(cartData.getSize());
+            holder.txtColor.setText(cartData.getColor());
+            ImageLoader.getInstance().displayImage(cartData.getImage(), holder.imgCartItem, Utility.getImageOptions());
+            // All shown prices are the quantity times the unit price. An empty sale price means no
+            // discount, so only the original price shows. An empty original price hides the
+            // matching field, because Double.parseDouble("") would throw.
+            if (jsonObject.getBoolean("on_sale"))
+            {
+                if(cartData.getSalePrice().equals("")){
+                    holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
+                    holder.txtYourPrice.setVisibility(cartData.getOriginalprice().equals("") ? View.INVISIBLE : View.VISIBLE);
+                    if(!cartData.getOriginalprice().equals(""))
+                        holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs)+""+formatter.format(cartData.getQuentity()*Double.parseDouble(cartData.getOriginalprice())));
+                }else {
+                    holder.txtYourPrice.setVisibility(View.VISIBLE);
+                    holder.txtOriginalPrice.setVisibility(View.VISIBLE);
+                    holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getSalePrice())));
+                    if (cartData.getOriginalprice().equals(""))
+                        holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
+                    else {
+                        holder.txtOriginalPrice.setVisibility(View.VISIBLE);
+                        holder.txtOriginalPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getOriginalprice())));
+                        // The strike-through flag is only ever added, never cleared, so a recycled
+                        // view may keep it on the next row's original price.
+                        holder.txtOriginalPrice.setPaintFlags(holder.txtOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    }
+
+                }
+            } else {
+                if (cartData.getOriginalprice().equals(""))
+                    holder.txtYourPrice.setVisibility(View.INVISIBLE);
+                else{
+                    holder.txtYourPrice.setVisibility(View.VISIBLE);
+                    holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getOriginalprice())));
+                }
+                holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
+            }
+
+            // A missing "attribute" object throws, and the catch below skips the rest of the row.
+            JSONObject attributes = jsonObject.getJSONObject("attribute");
+            if(attributes.length()>0){
+                holder.llDetails.setVisibility(View.VISIBLE);
+
+                // Size and color start hidden, so a recycled row shows only the attributes present
+                // for the current item.
+                holder.txtSizeTitle.setVisibility(View.GONE);
+                holder.txtSize.setVisibility(View.GONE);
+
+                holder.txtColorTitle.setVisibility(View.GONE);
+                holder.txtColor.setVisibility(View.GONE);
+
+                if(attributes.has("pa_size")){
+                    // A string value of "{}" means the attribute is empty and stays hidden.
+                    if(attributes.getString("pa_size").equals("{}")){
+                        holder.txtSizeTitle.setVisibility(View.GONE);
+                        holder.txtSize.setVisibility(View.GONE);
+                    }else {
+                        holder.txtSizeTitle.setVisibility(View.VISIBLE);
+                        holder.txtSize.setVisibility(View.VISIBLE);
+                        holder.txtSize.setText(attributes.getString("pa_size"));
+                    }
+                }
+
+                if(attributes.has("pa_color")){
+                    if(attributes.getString("pa_color").equals("{}")){
+                        holder.txtColorTitle.setVisibility(View.GONE);
+                        holder.txtColor.setVisibility(View.GONE);
+                    }else {
+                        holder.txtColorTitle.setVisibility(View.VISIBLE);
+                        holder.txtColor.setVisibility(View.VISIBLE);
+                        holder.txtColor.setText(attributes.getString("pa_color"));
+                    }
+                }
+            } else {
+                holder.llDetails.setVisibility(View.INVISIBLE);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

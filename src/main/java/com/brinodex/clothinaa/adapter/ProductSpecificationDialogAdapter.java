@@ -42,7 +42,11 @@ public class ProductSpecificationDialogAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         try {
-            return jsonArray.getJSONObject(position);
+            // Same row mapping as getCount and setData: row 0 is the weight when there is one.
+            if (weight.equals("")) {
+                return jsonArray.getJSONObject(position);
+            }
+            return position == 0 ? weight : jsonArray.getJSONObject(position - 1);
         } catch (JSONException e) {
             return null;
         }

@@ -66,8 +66,8 @@ public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProdu
         // = 515px.
         this.width = width - context.getResources().getDimensionPixelSize(R.dimen._9sdp);
 
-        // Wish IDs are kept as one comma-joined preference string and loaded once here, so later
-        // changes do not update the set.
+        // Wish IDs are kept as one comma-joined preference string, loaded here and again on each
+        // bind.
         if (MyPreference.getPreferenceValue(context, "wishId") != null) {
             List<String> temp = new ArrayList<String>(Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
             arrayWish = new HashSet<String>(temp);
@@ -100,6 +100,10 @@ public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProdu
                 viewHolder.txt_out_of_stock.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.txt_out_of_stock.setVisibility(View.GONE);
+            }
+            // Read again for every bind, so a card re-bound after a like or unlike shows it.
+            if (MyPreference.getPreferenceValue(context, "wishId") != null) {
+                arrayWish = new HashSet<String>(Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
             }
             if (arrayWish != null) {
                 // IDs are compared as strings, so the numeric id is turned into text first.

@@ -135,15 +135,17 @@ public class ShimmerProductItemByCategoryAdapter extends RecyclerView.Adapter<Sh
             holder.ll_main.getLayoutParams().width = width;
 
 
+            // Only the first image's "shop_single" URL is shown; with an empty or malformed images
+            // array the URL stays null and Glide shows the placeholder in the recycled view.
+            String image = null;
             try {
-                // Only the first image's "shop_single" URL is shown; an empty or malformed images
-                // array leaves the recycled image in place.
                 if (jsonObject.getJSONArray("images").length() > 0) {
-                    Glide.with(context).load(jsonObject.getJSONArray("images").getJSONObject(0).getString("shop_single"))
-                            .placeholder(R.drawable.placeholder).into(holder.imgProduct);
+                    image = jsonObject.getJSONArray("images").getJSONObject(0).getString("shop_single");
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
+            Glide.with(context).load(image).placeholder(R.drawable.placeholder).into(holder.imgProduct);
 
             holder.ll_main.setOnClickListener(new View.OnClickListener() {
                 @Override

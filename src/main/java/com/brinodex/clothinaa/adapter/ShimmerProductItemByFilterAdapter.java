@@ -125,13 +125,15 @@ public class ShimmerProductItemByFilterAdapter extends RecyclerView.Adapter<Shim
 
             holder.ll_main.getLayoutParams().width = width;
 
+            // The filter answer is full shape: "images" is an array; if it is absent the URL stays
+            // null and Glide shows the placeholder in the recycled view.
+            String image = null;
             try {
-                // The filter answer is full shape: "images" is an array; if it is absent the error
-                // is swallowed and the previous image stays.
-                Glide.with(context).load(jsonObject.getJSONArray("images").getJSONObject(0).getString("shop_single"))
-                        .placeholder(R.drawable.placeholder).into(holder.imgProduct);
+                image = jsonObject.getJSONArray("images").getJSONObject(0).getString("shop_single");
             } catch (Exception e) {
+                e.printStackTrace();
             }
+            Glide.with(context).load(image).placeholder(R.drawable.placeholder).into(holder.imgProduct);
 
             holder.ll_main.setOnClickListener(new View.OnClickListener() {
                 @Override

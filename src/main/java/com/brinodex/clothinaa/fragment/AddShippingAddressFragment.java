@@ -219,8 +219,8 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
             GlobalApplication.city = binding.edtTownCity.getText().toString();
             GlobalApplication.state = stateId;
             GlobalApplication.phone = binding.edtPhone.getText().toString();
-            // Email is checked trimmed but stored untrimmed.
-            GlobalApplication.email = binding.edtEmailAddress.getText().toString();
+            // Email is stored as it was checked, trimmed.
+            GlobalApplication.email = binding.edtEmailAddress.getText().toString().trim();
             GlobalApplication.order_note = binding.edtOrderNotes.getText().toString();
             ((CheckoutDetailActivity) getActivity()).pagerHome.setCurrentItem(1);
 

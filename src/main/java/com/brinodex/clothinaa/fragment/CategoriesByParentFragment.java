@@ -97,8 +97,8 @@ public class CategoriesByParentFragment extends Fragment implements ProductClick
             public void onSuccessArray(JSONArray jsonProductArray) {
                 if (jsonProductArray.length() > 0) {
                     loading = false;
-                    // page advances only after a non-empty response. Failures leave loading true,
-                    // so no retry happens.
+                    // page advances only after a non-empty response. A failure clears loading, so
+                    // the page is asked for again when the end of the list is bound next.
                     page++;
                     for (int i = 0; i < jsonProductArray.length(); i++) {
                         try {
@@ -123,6 +123,7 @@ public class CategoriesByParentFragment extends Fragment implements ProductClick
 
             @Override
             public void onFailureArray(String message) {
+                loading = false;
                 binding.progressBar.setVisibility(View.GONE);
                 Log.e("Tag", "onFailure getProductByCategory : " + message);
             }

@@ -137,10 +137,10 @@ public class CategoriesFragment extends Fragment implements CategoryItemListener
         LinearLayout ll_main = dialog.findViewById(R.id.ll_main);
         ListView lst_category = dialog.findViewById(R.id.lst_category);
         View view_close = dialog.findViewById(R.id.view_close);
-        JSONArray jsonArray = null;
+        JSONArray jsonArray = new JSONArray();
         try {
-            // If the category has no "sub-category", jsonArray stays null and the length check
-            // below throws.
+            // If the category has no "sub-category", jsonArray stays empty and the dialog lists
+            // nothing.
             jsonArray = GlobalApplication.jsonArrayCategory.getJSONObject(id).getJSONArray("sub-category");
             txt_title.setText(GlobalApplication.jsonArrayCategory.getJSONObject(id).getString("name"));
 

@@ -118,6 +118,8 @@ public class AllProductListingActivity extends AppCompatActivity implements Prod
 
             @Override
             public void onFailureArray(String result) {
+                // The page is asked for again when the end of the list is bound next.
+                loading = false;
                 Utility.dismissProgressDialog(pd);
                 Log.e("Tag", "onFailure getProductByCategory : " + result);
             }

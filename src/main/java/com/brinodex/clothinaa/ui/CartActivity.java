@@ -93,8 +93,11 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void cartApiCall() {
-        // The global cart is emptied before the request, so a failure leaves the cart empty.
+        // The global cart is emptied before the request, so a failure leaves the cart empty; the
+        // list and the total are told at once, not only when an answer arrives.
         GlobalApplication.cartDataArrayList.clear();
+        adapter.notifyDataSetChanged();
+        binding.txtTotal.setText("");
         binding.frameProgress.setVisibility(View.VISIBLE);
         apiServer.getMultiproductData(new APIResponseArray() {
             @Override

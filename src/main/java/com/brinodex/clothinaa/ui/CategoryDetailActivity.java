@@ -212,7 +212,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements View.On
 
     /**
      * Only the left-hand highlight is reset here. Sub-option ticks and the chosen price survive
-     * between openings, but the seekbar is set back to the full range.
+     * between openings; the seekbar's limits are the full range.
      */
     private void showFilterDialog() {
 
@@ -239,10 +239,12 @@ public class CategoryDetailActivity extends AppCompatActivity implements View.On
         DoubleValueSeekBarView seekbar_price = listDialog.findViewById(R.id.seekbar_price);
 
         // Both the current and original bounds are parsed from the stored strings. A non-numeric
-        // min or max would throw here.
+        // min or max would throw here. The current range starts full at the first opening only.
         if (filterDataArrayList.size() > 0 && filterDataArrayList.get(0).getName().contains("Price")) {
-            minPrice = Integer.parseInt(filterDataArrayList.get(0).getMin());
-            maxPrice = Integer.parseInt(filterDataArrayList.get(0).getMax());
+            if (maxPrice == 0) {
+                minPrice = Integer.parseInt(filterDataArrayList.get(0).getMin());
+                maxPrice = Integer.parseInt(filterDataArrayList.get(0).getMax());
+            }
             minPriceOriginal = Integer.parseInt(filterDataArrayList.get(0).getMin());
             maxPriceOriginal = Integer.parseInt(filterDataArrayList.get(0).getMax());
             seekbar_price.setMinValue(minPriceOriginal);
@@ -458,15 +460,20 @@ public class CategoryDetailActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * The loading flag is true while a request is running. It also stays true after an empty page
-     * or a failure, which stops any further paging.
+     * The loading flag is true while a request is running. It also stays true after an empty page,
+     * which stops any further paging; a failure clears it.
      */
     private void getFilterProductListAPI() {
 
         loading = true;
+        // An answer for a results dialog that a newer apply has replaced is dropped.
+        final ShimmerProductItemByFilterAdapter requestAdapter = productItemByFilterAdapter;
         apiServer.getFilterProductList(new APIResponse() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (requestAdapter != productItemByFilterAdapter) {
+                    return;
+                }
                 Log.e("Tag", "getFilterProductList : " + jsonObject);
                 try {
                     dialogTitle.setText("Result (" + jsonObject.getInt("count") + ")");
@@ -511,9 +518,12 @@ public class CategoryDetailActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(String error) {
+                if (requestAdapter != productItemByFilterAdapter) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
-                // After a failure, paging is blocked until the results dialog is opened again.
-                loading = true;
+                // The page is asked for again when the end of the list is bound next.
+                loading = false;
                 Log.e("Tag", "onFailure getFilterProductList : " + error);
             }
         }, filter, page + "");

@@ -642,8 +642,8 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
     public void openFinalConfirmVariationDialog() {
         final Dialog dialog1 = new Dialog(context);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // This sets the activity window background, not the dialog's.
-        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        // The dialog's own window is transparent; its layout draws the white card.
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog1.setContentView(R.layout.dialog_product_buy_variation);
         dialog1.setCancelable(true);
         LinearLayout ll_varient = dialog1.findViewById(R.id.ll_varient);
@@ -807,7 +807,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                         if (foundVarientJsonObject.getString("sale_price").equals("")) {
                             txtOriginalPrice.setVisibility(View.INVISIBLE);
                             txtYourPrice.setVisibility(View.VISIBLE);
-                            if (foundVarientJsonObject.getString("regular_price").equals("")) {
+                            if (!foundVarientJsonObject.getString("regular_price").equals("")) {
                                 txtYourPrice.setText(context.getResources().getString(R.string.Rs)
                                         + foundVarientJsonObject.getString("regular_price"));
                             }
@@ -858,8 +858,8 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         int id = -1;
 
         // A JSONException on one variation only skips that entry; the loop goes on with the next
-        // one.
-        for (int i = 0; i < jsonArrayVarient.length(); i++) {
+        // one. Before the variations have arrived, or when their request failed, nothing matches.
+        for (int i = 0; jsonArrayVarient != null && i < jsonArrayVarient.length(); i++) {
             try {
                 jsonArrayVar = jsonArrayVarient.getJSONObject(i).getJSONArray("attributes");
                 // The attributes that must match follow variationColor and variationSize. When
@@ -953,7 +953,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                 if (jsonObjectData.getString("sale_price").equals("")) {
                     binding.txtOriginalPrice.setVisibility(View.INVISIBLE);
                     binding.txtYourPrice.setVisibility(View.VISIBLE);
-                    if (jsonObjectData.getString("regular_price").equals("")) {
+                    if (!jsonObjectData.getString("regular_price").equals("")) {
                         binding.txtYourPrice.setText(context.getResources().getString(R.string.Rs)
                                 + jsonObjectData.getString("regular_price"));
                     }

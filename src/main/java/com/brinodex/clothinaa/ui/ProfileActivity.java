@@ -399,11 +399,12 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onSuccess(Bitmap cropped) {
                 try {
-                    FileOutputStream out = new FileOutputStream(dest);
-                    // PNG is lossless, so the quality value of 80 does not change the output.
-                    cropped.compress(Bitmap.CompressFormat.PNG, 80, out);
-                    out.flush();
-                    out.close();
+                    // The stream is closed even when compressing or flushing throws.
+                    try (FileOutputStream out = new FileOutputStream(dest)) {
+                        // PNG is lossless, so the quality value of 80 does not change the output.
+                        cropped.compress(Bitmap.CompressFormat.PNG, 80, out);
+                        out.flush();
+                    }
                     // This dialog is dismissed before the upload because
                     // apiCallEditProfileImageData opens its own.
                     Utility.dismissProgressDialog(pd);
@@ -464,7 +465,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     private void imageFromGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        // One picture is picked: the result is read from getData, which several picks leave empty.
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), RESULT_GALLARY);
     }
@@ -509,14 +511,14 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     Log.e("Tag path", "image path 1 " + tempUri);
 
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(tempUri, filePathColumn, null, null, null);
                     // Any failure from here on, such as a null cursor or a missing column, falls
-                    // into the catch and is only logged.
-                    cursor.moveToFirst();
+                    // into the catch and is only logged; the cursor is closed either way.
+                    try (Cursor cursor = getContentResolver().query(tempUri, filePathColumn, null, null, null)) {
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    filepath = cursor.getString(columnIndex);
-                    cursor.close();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        filepath = cursor.getString(columnIndex);
+                    }
 
                     Log.e("Tag path", "image path 2 " + filepath);
                     ImageLoader.getInstance().displayImage("file://" + filepath, binding.userImage, Utility.getImageOptions());

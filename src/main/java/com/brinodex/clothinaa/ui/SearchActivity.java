@@ -47,7 +47,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     GridLayoutManager mLayoutManager;
     /**
      * True while a request is pending and also once an empty page has come back, so load-more
-     * stops asking for further pages.
+     * stops asking for further pages; a failed page clears it.
      */
     private boolean loading = false;
     /**
@@ -59,6 +59,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * page arrives.
      */
     int page = 1;
+    /**
+     * Counts the searches started, so an answer that arrives for a replaced search is dropped.
+     */
+    int searchCount = 0;
     ProgressDialog pd;
     Context context;
 
@@ -160,6 +164,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     // results are not mixed into the new ones.
                     page = 1;
                     jsonProArrayList.clear();
+                    searchCount++;
                     getProductByCategories();
                 } else {
                     Utility.networkDialog(context);
@@ -178,10 +183,14 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         if (jsonProArrayList.size() == 0) {
             pd = Utility.showProgressDialog(context);
         }
+        final int search = searchCount;
         apiServer.getSearchProduct(new APIResponseArray() {
 
             @Override
             public void onSuccessArray(JSONArray jsonArray) {
+                if (search != searchCount) {
+                    return;
+                }
                 binding.llSearchBg.setVisibility(View.GONE);
                 Log.e("Tag", "onSuccessArray getSearchProduct : " + page + "  : ");
                 Log.e("Tag", "onSuccessArray getSearchProduct : " + jsonArray);
@@ -227,8 +236,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailureArray(String response) {
-                // On failure loading is never cleared, so load-more stays stopped until a new
-                // search is made.
+                if (search != searchCount) {
+                    return;
+                }
+                // The page is asked for again when the end of the list is bound next.
+                loading = false;
                 Utility.dismissProgressDialog(pd);
                 Log.e("Tag", "onFailure getSearchProduct : " + response);
             }

@@ -46,6 +46,10 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void run() {
+                // Back during the wait has closed the splash, so no next screen opens.
+                if (isFinishing()) {
+                    return;
+                }
                 if (MyPreference.getPreferenceValue(context, "isLogin") != null) {
                     // Only the exact string "true" counts as logged in; any other value or a
                     // missing one goes to login.
