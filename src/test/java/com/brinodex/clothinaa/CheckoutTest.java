@@ -305,7 +305,7 @@ public class CheckoutTest {
         pick(step1.findViewById(R.id.edtCountrRegion), "ind", "India", 1);
         pick(step1.findViewById(R.id.edtState), "kar", "Karnataka", 1);
         submit(step1);
-        assertEquals(1, checkout.pagerHome.getCurrentItem());
+        assertEquals(1, checkout.pagerCheckout.getCurrentItem());
 
         View step2 = step(checkout, 1);
         ListView items = step2.findViewById(R.id.lstCart);
@@ -320,7 +320,7 @@ public class CheckoutTest {
         assertEquals("Rs.335.64", text(step2, R.id.txt_total_tax));
         assertEquals("Rs.3132.64", text(step2, R.id.txt_total_amount));
         pay(step2, "Cash on delivery");
-        StubServer.waitFor(() -> checkout.pagerHome.getCurrentItem() == 2);
+        StubServer.waitFor(() -> checkout.pagerCheckout.getCurrentItem() == 2);
 
         JSONObject order = orders().getJSONObject(0);
         assertEquals("cod", order.getString("payment_method"));
@@ -349,7 +349,7 @@ public class CheckoutTest {
         }
         // No country yet, so no state is asked for.
         assertNull(error(step1, R.id.edtState));
-        assertEquals(0, checkout.pagerHome.getCurrentItem());
+        assertEquals(0, checkout.pagerCheckout.getCurrentItem());
 
         pick(step1.findViewById(R.id.edtCountrRegion), "ind", "India", 1);
         assertEquals(View.VISIBLE, step1.findViewById(R.id.llState).getVisibility());
@@ -358,14 +358,14 @@ public class CheckoutTest {
         assertEquals("Please select state", error(step1, R.id.edtState));
         assertEquals("Please enter valid phone number", error(step1, R.id.edtPhone));
         assertEquals("Please enter valid email address", error(step1, R.id.edtEmailAddress));
-        assertEquals(0, checkout.pagerHome.getCurrentItem());
+        assertEquals(0, checkout.pagerCheckout.getCurrentItem());
 
         // A country without states needs none; switching to it drops the state row.
         pick(step1.findViewById(R.id.edtCountrRegion), "united", "United Kingdom", 2);
         assertEquals(View.GONE, step1.findViewById(R.id.llState).getVisibility());
         fill(step1, "9876543210", "asha@example.com");
         submit(step1);
-        assertEquals(1, checkout.pagerHome.getCurrentItem());
+        assertEquals(1, checkout.pagerCheckout.getCurrentItem());
         assertEquals("GB", GlobalApplication.country);
         assertEquals("", GlobalApplication.state);
     }
@@ -391,7 +391,7 @@ public class CheckoutTest {
             assertEquals("Slim Fit Check Shirt  x 1   Rs.749.00", items.getItemAtPosition(0));
             assertEquals("Rs.838.88", text(step2, R.id.txt_total_amount));
             pay(step2, "Pay online");
-            StubServer.waitFor(() -> checkout.pagerHome.getCurrentItem() == 2);
+            StubServer.waitFor(() -> checkout.pagerCheckout.getCurrentItem() == 2);
 
             assertEquals(paid ? "Order placed successfully" : "Payment failed",
                     text(step(checkout, 2), R.id.txt_no_search_title));
@@ -421,7 +421,7 @@ public class CheckoutTest {
         pay(step2, "Cash on delivery");
         StubServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && alertText().equals("Linen Casual Shirt is out of stock"));
-        assertEquals(1, checkout.pagerHome.getCurrentItem());
+        assertEquals(1, checkout.pagerCheckout.getCurrentItem());
         assertEquals(0, orders().length());
     }
 

@@ -69,8 +69,8 @@ public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProdu
         // Wish IDs are kept as one comma-joined preference string, loaded here and again on each
         // bind.
         if (MyPreference.getPreferenceValue(context, "wishId") != null) {
-            List<String> temp = new ArrayList<String>(Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
-            arrayWish = new HashSet<String>(temp);
+            List<String> wishIdList = new ArrayList<String>(Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
+            arrayWish = new HashSet<String>(wishIdList);
         }
     }
 
@@ -211,37 +211,37 @@ public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProdu
      */
     private void addWishListProduct(int position, String productId, boolean isCheck) {
         if (MyPreference.getPreferenceValue(context, "wishId") != null) {
-            List<String> temp = new ArrayList<String>(Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
+            List<String> wishIdList = new ArrayList<String>(Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
             // Only the first matching id is removed; the remainder is joined back with commas and
             // no trailing separator.
             if (isCheck == false) {
-                StringBuilder initial = new StringBuilder();
-                for (int i = 0; i < temp.size(); i++) {
-                    Log.e("Tag", "playlists Sixe : " + temp.get(i));
-                    if (temp.get(i).equals(productId)) {
-                        temp.remove(i);
+                StringBuilder wishIdUpdate = new StringBuilder();
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    Log.e("Tag", "playlists Sixe : " + wishIdList.get(i));
+                    if (wishIdList.get(i).equals(productId)) {
+                        wishIdList.remove(i);
                         break;
                     }
                 }
-                for (int i = 0; i < temp.size(); i++) {
-                    if (i == temp.size() - 1) {
-                        initial.append(temp.get(i));
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    if (i == wishIdList.size() - 1) {
+                        wishIdUpdate.append(wishIdList.get(i));
                     } else {
-                        initial.append(temp.get(i));
-                        initial.append(",");
+                        wishIdUpdate.append(wishIdList.get(i));
+                        wishIdUpdate.append(",");
                     }
                 }
-                MyPreference.setPreferenceValue(context, "wishId", initial.toString());
+                MyPreference.setPreferenceValue(context, "wishId", wishIdUpdate.toString());
             } else {
-                StringBuilder initial = new StringBuilder();
+                StringBuilder wishIdUpdate = new StringBuilder();
                 // Appending does not check for an existing copy, so the same id can be stored
                 // twice.
-                for (int i = 0; i < temp.size(); i++) {
-                    initial.append(temp.get(i));
-                    initial.append(",");
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    wishIdUpdate.append(wishIdList.get(i));
+                    wishIdUpdate.append(",");
                 }
-                initial.append(productId);
-                MyPreference.setPreferenceValue(context, "wishId", initial.toString());
+                wishIdUpdate.append(productId);
+                MyPreference.setPreferenceValue(context, "wishId", wishIdUpdate.toString());
             }
             Log.e("Tag", "playlists Adapter  : " + MyPreference.getPreferenceValue(context, "wishId"));
         } else {

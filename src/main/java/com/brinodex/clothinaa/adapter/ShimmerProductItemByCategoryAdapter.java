@@ -185,30 +185,30 @@ public class ShimmerProductItemByCategoryAdapter extends RecyclerView.Adapter<Sh
     private void addWishListProduct(int position, String wishId, boolean isLiked) {
         if (MyPreference.getPreferenceValue(context, "wishId") != null) {
 
-            List<String> playList = new ArrayList<>
+            List<String> wishIdList = new ArrayList<>
                     (Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
 
             // Removal drops only the first matching id; when the stored list had one id, the saved
             // value becomes an empty string, not null.
             if (!isLiked) {
                 StringBuilder wishIdUpdate = new StringBuilder();
-                for (int i = 0; i < playList.size(); i++) {
-                    Log.e("Tag", "playlists Sixe : " + playList.get(i));
-                    if (playList.get(i).equals(wishId)) {
-                        playList.remove(i);
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    Log.e("Tag", "playlists Sixe : " + wishIdList.get(i));
+                    if (wishIdList.get(i).equals(wishId)) {
+                        wishIdList.remove(i);
                         break;
                     }
                 }
 
-                for (int i = 0; i < playList.size(); i++) {
+                for (int i = 0; i < wishIdList.size(); i++) {
 
                     // Joining without a trailing comma keeps the stored string free of empty
                     // entries, e.g. ["12","40"] becomes "12,40".
-                    if (i == playList.size() - 1) {
+                    if (i == wishIdList.size() - 1) {
 
-                        wishIdUpdate.append(playList.get(i));
+                        wishIdUpdate.append(wishIdList.get(i));
                     } else {
-                        wishIdUpdate.append(playList.get(i));
+                        wishIdUpdate.append(wishIdList.get(i));
                         wishIdUpdate.append(",");
 
                     }
@@ -222,8 +222,8 @@ public class ShimmerProductItemByCategoryAdapter extends RecyclerView.Adapter<Sh
 
                 // Adding appends without checking for duplicates, e.g. "12,40" plus 40 becomes
                 // "12,40,40"; an empty stored string yields ",40".
-                for (int i = 0; i < playList.size(); i++) {
-                    wishIdUpdate.append(playList.get(i));
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    wishIdUpdate.append(wishIdList.get(i));
                     wishIdUpdate.append(",");
                 }
                 wishIdUpdate.append("" + wishId);

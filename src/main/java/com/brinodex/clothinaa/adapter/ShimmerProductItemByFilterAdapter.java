@@ -173,28 +173,28 @@ public class ShimmerProductItemByFilterAdapter extends RecyclerView.Adapter<Shim
     private void addWishListProduct(int position, String wishId, boolean isLiked) {
         if (MyPreference.getPreferenceValue(context, "wishId") != null) {
 
-            List<String> playList = new ArrayList<>
+            List<String> wishIdList = new ArrayList<>
                     (Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
 
             // Only the first occurrence is removed; removing the last id saves an empty string
             // rather than clearing the key.
             if (!isLiked) {
                 StringBuilder wishIdUpdate = new StringBuilder();
-                for (int i = 0; i < playList.size(); i++) {
-                    if (playList.get(i).equals(wishId)) {
-                        playList.remove(i);
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    if (wishIdList.get(i).equals(wishId)) {
+                        wishIdList.remove(i);
                         break;
                     }
                 }
 
-                for (int i = 0; i < playList.size(); i++) {
+                for (int i = 0; i < wishIdList.size(); i++) {
 
                     // No trailing comma is written, e.g. ["7","9"] saves "7,9".
-                    if (i == playList.size() - 1) {
+                    if (i == wishIdList.size() - 1) {
 
-                        wishIdUpdate.append(playList.get(i));
+                        wishIdUpdate.append(wishIdList.get(i));
                     } else {
-                        wishIdUpdate.append(playList.get(i));
+                        wishIdUpdate.append(wishIdList.get(i));
                         wishIdUpdate.append(",");
 
                     }
@@ -208,8 +208,8 @@ public class ShimmerProductItemByFilterAdapter extends RecyclerView.Adapter<Shim
 
                 // Appending does not check for an existing id, so repeats are possible; an empty
                 // stored value produces a leading comma.
-                for (int i = 0; i < playList.size(); i++) {
-                    wishIdUpdate.append(playList.get(i));
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    wishIdUpdate.append(wishIdList.get(i));
                     wishIdUpdate.append(",");
                 }
                 wishIdUpdate.append("" + wishId);

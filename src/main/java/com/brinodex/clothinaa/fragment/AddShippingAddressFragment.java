@@ -222,7 +222,7 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
             // Email is stored as it was checked, trimmed.
             GlobalApplication.email = binding.edtEmailAddress.getText().toString().trim();
             GlobalApplication.order_note = binding.edtOrderNotes.getText().toString();
-            ((CheckoutDetailActivity) getActivity()).pagerHome.setCurrentItem(1);
+            ((CheckoutDetailActivity) getActivity()).pagerCheckout.setCurrentItem(1);
 
         }
     }
@@ -284,25 +284,25 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
         wlp.gravity = Gravity.BOTTOM;
         window.setAttributes(wlp);
 
-        CountryStateDialogAdapter countrtStateDialogAdapter = null;
+        CountryStateDialogAdapter countryStateDialogAdapter = null;
         if (type.equals("state")) {
             txt_title.setText("Select state");
             try {
-                ArrayList<JSONObject> stateCountName = new ArrayList<>();
+                ArrayList<JSONObject> stateList = new ArrayList<>();
 
                 // This throws if no country has been picked yet (stateArray is null). The
                 // surrounding catch then leaves the adapter null.
                 for (int i = 0; i < stateArray.length(); i++) {
                     try {
-                        stateCountName.add(stateArray.getJSONObject(i));
+                        stateList.add(stateArray.getJSONObject(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                 }
-                countrtStateDialogAdapter = new CountryStateDialogAdapter(context, stateCountName);
+                countryStateDialogAdapter = new CountryStateDialogAdapter(context, stateList);
                 // Lists of more than 7 states get the tall height. Countries use more than 8.
-                if (stateCountName.size() > 7) {
+                if (stateList.size() > 7) {
                     ll_main.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen._500sdp);
                 } else {
                     ll_main.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen._250sdp);
@@ -312,17 +312,17 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
             }
         } else {
             txt_title.setText("Select countries");
-            countrtStateDialogAdapter = new CountryStateDialogAdapter(context, GlobalApplication.countryArray);
+            countryStateDialogAdapter = new CountryStateDialogAdapter(context, GlobalApplication.countryArray);
             if (GlobalApplication.countryArray.size() > 8) {
                 ll_main.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen._500sdp);
             } else {
                 ll_main.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen._250sdp);
             }
         }
-        lst_category.setAdapter(countrtStateDialogAdapter);
+        lst_category.setAdapter(countryStateDialogAdapter);
 
         // Effectively-final copy so the anonymous TextWatcher can capture it.
-        CountryStateDialogAdapter finalCategoryDialogAdapter = countrtStateDialogAdapter;
+        CountryStateDialogAdapter finalCountryStateDialogAdapter = countryStateDialogAdapter;
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -330,7 +330,7 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                finalCategoryDialogAdapter.getFilter().filter(s);
+                finalCountryStateDialogAdapter.getFilter().filter(s);
             }
 
             @Override

@@ -302,9 +302,9 @@ public class PaymentDetailFragment extends Fragment {
     private void showResult() {
         if (GlobalApplication.isSuccess && !isFromBuyNow) {
             GlobalApplication.cartDataArrayList.clear();
-            MyPreference.deletePreferece(context, "cartId");
+            MyPreference.deletePreference(context, "cartId");
         }
-        ((CheckoutDetailActivity) context).pagerHome.setCurrentItem(2);
+        ((CheckoutDetailActivity) context).pagerCheckout.setCurrentItem(2);
     }
 
     /**

@@ -155,7 +155,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.ll_detail_cart:
                 if (GlobalApplication.cartDataArrayList.size() > 0) {
-                    openDetailyDialog();
+                    openDetailDialog();
                 }
                 break;
 
@@ -167,7 +167,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
      * Bottom sheet style dialog with the price breakdown; its totals are the values from the last
      * countTotal call.
      */
-    private void openDetailyDialog() {
+    private void openDetailDialog() {
         final Dialog dialog = new Dialog(context, R.style.wallet_dialog);
         dialog.setContentView(R.layout.dialog_cart_price_detail);
         dialog.setCancelable(true);

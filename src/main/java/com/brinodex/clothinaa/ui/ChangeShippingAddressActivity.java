@@ -318,53 +318,53 @@ public class ChangeShippingAddressActivity extends AppCompatActivity implements 
      * no check failed.
      */
     private void checkValidation() {
-        boolean isFind = false;
+        boolean cancel = false;
         if (binding.edtFirstName.getText().length() == 0) {
             binding.edtFirstName.setError("Please enter first name");
-            isFind = true;
+            cancel = true;
         }
         if (binding.edtLastName.getText().length() == 0) {
             binding.edtLastName.setError("Please enter last name");
-            isFind = true;
+            cancel = true;
         }
         if (binding.edtCountrRegion.getText().length() == 0) {
             binding.edtCountrRegion.setError("Please select country / region");
-            isFind = true;
+            cancel = true;
         }
         if (binding.edtStreetAddress1.getText().length() == 0) {
             binding.edtStreetAddress1.setError("Please enter street address");
-            isFind = true;
+            cancel = true;
         }
         if (binding.edtPostcodeZIP.getText().length() == 0) {
             binding.edtPostcodeZIP.setError("Please enter postcode / ZIP");
-            isFind = true;
+            cancel = true;
         }
         if (binding.edtTownCity.getText().length() == 0) {
             binding.edtTownCity.setError("Please enter town / city");
-            isFind = true;
+            cancel = true;
         }
         // State is required only when the chosen country has states. A country without states
         // passes with an empty state code.
         if (binding.edtState.getText().length() == 0 && stateArray != null && stateArray.length() > 0) {
             binding.edtState.setError("Please select state");
-            isFind = true;
+            cancel = true;
         }
         if (binding.edtPhone.getText().length() == 0) {
             binding.edtPhone.setError("Please enter phone number");
-            isFind = true;
+            cancel = true;
         } else if (binding.edtPhone.getText().length() < 10) {
             binding.edtPhone.setError("Please enter valid phone number");
-            isFind = true;
+            cancel = true;
         }
         if (binding.edtEmailAddress.getText().toString().trim().equals("")) {
             binding.edtEmailAddress.setError("Please enter email address");
-            isFind = true;
+            cancel = true;
         } else if (!Utility.isValidEmail(binding.edtEmailAddress.getText().toString().trim())) {
             binding.edtEmailAddress.setError("Please enter valid email address");
-            isFind = true;
+            cancel = true;
         }
 
-        if (!isFind) {
+        if (!cancel) {
             Utility.hideKeyboard(this);
             updateAddressApiCall();
         }
@@ -377,32 +377,32 @@ public class ChangeShippingAddressActivity extends AppCompatActivity implements 
     private void updateAddressApiCall() {
         JSONObject jsonObj = new JSONObject();
         try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("first_name", binding.edtFirstName.getText().toString().trim());
-            jsonObject.put("last_name", binding.edtLastName.getText().toString().trim());
-            jsonObject.put("company", binding.edtCompanyName.getText().toString().trim());
-            jsonObject.put("address_1", binding.edtStreetAddress1.getText().toString().trim());
-            jsonObject.put("address_2", binding.edtStreetAddress2.getText().toString().trim());
-            jsonObject.put("city", binding.edtTownCity.getText().toString().trim());
-            jsonObject.put("state", stateId);
-            jsonObject.put("postcode", binding.edtPostcodeZIP.getText().toString().trim());
-            jsonObject.put("country", countryID);
-            jsonObject.put("email", binding.edtEmailAddress.getText().toString().trim());
-            jsonObject.put("phone", binding.edtPhone.getText().toString().trim());
-            jsonObj.put("billing", jsonObject);
+            JSONObject billing = new JSONObject();
+            billing.put("first_name", binding.edtFirstName.getText().toString().trim());
+            billing.put("last_name", binding.edtLastName.getText().toString().trim());
+            billing.put("company", binding.edtCompanyName.getText().toString().trim());
+            billing.put("address_1", binding.edtStreetAddress1.getText().toString().trim());
+            billing.put("address_2", binding.edtStreetAddress2.getText().toString().trim());
+            billing.put("city", binding.edtTownCity.getText().toString().trim());
+            billing.put("state", stateId);
+            billing.put("postcode", binding.edtPostcodeZIP.getText().toString().trim());
+            billing.put("country", countryID);
+            billing.put("email", binding.edtEmailAddress.getText().toString().trim());
+            billing.put("phone", binding.edtPhone.getText().toString().trim());
+            jsonObj.put("billing", billing);
 
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("first_name", binding.edtFirstName.getText().toString().trim());
-            jsonObject1.put("last_name", binding.edtLastName.getText().toString().trim());
-            jsonObject1.put("company", binding.edtCompanyName.getText().toString().trim());
-            jsonObject1.put("address_1", binding.edtStreetAddress1.getText().toString().trim());
-            jsonObject1.put("address_2", binding.edtStreetAddress2.getText().toString().trim());
-            jsonObject1.put("city", binding.edtTownCity.getText().toString().trim());
-            jsonObject1.put("state", stateId);
-            jsonObject1.put("postcode", binding.edtPostcodeZIP.getText().toString().trim());
-            jsonObject1.put("country", countryID);
+            JSONObject shipping = new JSONObject();
+            shipping.put("first_name", binding.edtFirstName.getText().toString().trim());
+            shipping.put("last_name", binding.edtLastName.getText().toString().trim());
+            shipping.put("company", binding.edtCompanyName.getText().toString().trim());
+            shipping.put("address_1", binding.edtStreetAddress1.getText().toString().trim());
+            shipping.put("address_2", binding.edtStreetAddress2.getText().toString().trim());
+            shipping.put("city", binding.edtTownCity.getText().toString().trim());
+            shipping.put("state", stateId);
+            shipping.put("postcode", binding.edtPostcodeZIP.getText().toString().trim());
+            shipping.put("country", countryID);
             // If a put fails, the request is still sent with whatever was added before the error.
-            jsonObj.put("shipping", jsonObject1);
+            jsonObj.put("shipping", shipping);
         } catch (JSONException e) {
             e.printStackTrace();
         }

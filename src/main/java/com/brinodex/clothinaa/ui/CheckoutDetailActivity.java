@@ -34,7 +34,7 @@ import org.json.JSONException;
 public class CheckoutDetailActivity extends AppCompatActivity implements View.OnClickListener {
     private ActivityCheckoutDetailBinding binding;
     Context context;
-    public ViewPager2 pagerHome;
+    public ViewPager2 pagerCheckout;
     APIServer apiServer;
 
     @Override
@@ -49,12 +49,12 @@ public class CheckoutDetailActivity extends AppCompatActivity implements View.On
     }
 
     private void setData() {
-        pagerHome = binding.vpDetail;
+        pagerCheckout = binding.vpDetail;
         // Swiping is turned off so that a step can't be skipped. The fragments move the pager on
         // their own.
-        pagerHome.setUserInputEnabled(false);
-        pagerHome.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), getLifecycle()));
-        pagerHome.setOffscreenPageLimit(1);
+        pagerCheckout.setUserInputEnabled(false);
+        pagerCheckout.setAdapter(new CheckoutPagerAdapter(getSupportFragmentManager(), getLifecycle()));
+        pagerCheckout.setOffscreenPageLimit(1);
         binding.imgvCheck1.setColorFilter(context.getResources().getColor(R.color.theme));
         binding.imgvCheck2.setColorFilter(context.getResources().getColor(R.color.light_blue_1));
         binding.imgvCheck3.setColorFilter(context.getResources().getColor(R.color.light_blue_1));
@@ -71,7 +71,7 @@ public class CheckoutDetailActivity extends AppCompatActivity implements View.On
 
     private void setListener() {
         binding.imgBack.setOnClickListener(this);
-        pagerHome.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        pagerCheckout.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -111,7 +111,7 @@ public class CheckoutDetailActivity extends AppCompatActivity implements View.On
     public void onBackPressed() {
         // After the success page, Back leaves the order flow for MainActivity and clears the
         // activities above it, so the user can't return into a finished checkout.
-        if (pagerHome.getCurrentItem() == 2) {
+        if (pagerCheckout.getCurrentItem() == 2) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -122,10 +122,10 @@ public class CheckoutDetailActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public class HomePagerAdapter extends FragmentStateAdapter {
-        private static final String TAG = "HomePagerAdapter";
+    public class CheckoutPagerAdapter extends FragmentStateAdapter {
+        private static final String TAG = "CheckoutPagerAdapter";
 
-        public HomePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        public CheckoutPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
             super(fragmentManager, lifecycle);
         }
 

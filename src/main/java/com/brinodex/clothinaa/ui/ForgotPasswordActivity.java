@@ -38,22 +38,21 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from the layout with the clicked view, which is not used. Despite its name,
-     * isValidate means that a check failed. Empty input and a badly formed email each show their
-     * own error.
+     * Called from the layout with the clicked view, which is not used. cancel means that a check
+     * failed. Empty input and a badly formed email each show their own error.
      */
     public void resetPassword(View view) {
-        boolean isValidate = false;
+        boolean cancel = false;
         if (binding.edtEmail.getText().toString().trim().equals("")) {
             binding.edtEmail.setError("Please enter email address");
-            isValidate = true;
+            cancel = true;
         } else {
             if (!Utility.isValidEmail(binding.edtEmail.getText().toString().trim())) {
                 binding.edtEmail.setError("Please enter valid email address");
-                isValidate = true;
+                cancel = true;
             }
         }
-        if (!isValidate) {
+        if (!cancel) {
             Utility.hideKeyboard(this);
             forgotApicall();
         }

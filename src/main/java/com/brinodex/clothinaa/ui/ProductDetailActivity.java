@@ -101,10 +101,10 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         // Read once when the screen is built, to set the initial like state. Later toggles update
         // the preference through addWishListProduct but leave arrayWish as it is.
         if (MyPreference.getPreferenceValue(context, "wishId") != null) {
-            ArrayList<String> playlists = new ArrayList<String>(
+            ArrayList<String> wishIdList = new ArrayList<String>(
                     Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
             // A set, so duplicate ids in the stored string collapse and lookup by id is direct.
-            arrayWish = new HashSet<>(playlists);
+            arrayWish = new HashSet<>(wishIdList);
         }
 
         Utility.setLayoutManager(context, binding.recyclerYouMayLike, true);
@@ -397,15 +397,15 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         } else {
             llMain.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen._250sdp);
         }
-        ProductSpecificationDialogAdapter dialogApapter = null;
+        ProductSpecificationDialogAdapter dialogAdapter = null;
         try {
             // The adapter gets the product weight alongside the attribute list.
-            dialogApapter = new ProductSpecificationDialogAdapter(context, jsonObject.getString("weight"),
+            dialogAdapter = new ProductSpecificationDialogAdapter(context, jsonObject.getString("weight"),
                     jsonArrayOptions);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        lstCategory.setAdapter(dialogApapter);
+        lstCategory.setAdapter(dialogAdapter);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -640,24 +640,24 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
      * the main screen's color and size labels and foundVarientJsonObject.
      */
     public void openFinalConfirmVariationDialog() {
-        final Dialog dialog1 = new Dialog(context);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog's own window is transparent; its layout draws the white card.
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialog1.setContentView(R.layout.dialog_product_buy_variation);
-        dialog1.setCancelable(true);
-        LinearLayout ll_varient = dialog1.findViewById(R.id.ll_varient);
-        ImageView imgv_product = dialog1.findViewById(R.id.imgv_product);
-        TextView txtSku = dialog1.findViewById(R.id.txtSku);
-        TextView txtYourPrice = dialog1.findViewById(R.id.txtYourPrice);
-        TextView txtOriginalPrice = dialog1.findViewById(R.id.txtOriginalPrice);
-        TextView txt_no_varient = dialog1.findViewById(R.id.txt_no_varient);
-        TextView txtFinalAddtoCart = dialog1.findViewById(R.id.txtFinalAddtoCart);
-        TextView txtFinalBuyNow = dialog1.findViewById(R.id.txtFinalBuyNow);
-        GridView rvProductSize = dialog1.findViewById(R.id.rv_size);
-        LinearLayout llSize = dialog1.findViewById(R.id.ll_size);
-        GridView rvProductColor = dialog1.findViewById(R.id.rv_color);
-        LinearLayout llColor = dialog1.findViewById(R.id.ll_color);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.setContentView(R.layout.dialog_product_buy_variation);
+        dialog.setCancelable(true);
+        LinearLayout ll_varient = dialog.findViewById(R.id.ll_varient);
+        ImageView imgv_product = dialog.findViewById(R.id.imgv_product);
+        TextView txtSku = dialog.findViewById(R.id.txtSku);
+        TextView txtYourPrice = dialog.findViewById(R.id.txtYourPrice);
+        TextView txtOriginalPrice = dialog.findViewById(R.id.txtOriginalPrice);
+        TextView txt_no_varient = dialog.findViewById(R.id.txt_no_varient);
+        TextView txtFinalAddtoCart = dialog.findViewById(R.id.txtFinalAddtoCart);
+        TextView txtFinalBuyNow = dialog.findViewById(R.id.txtFinalBuyNow);
+        GridView rvProductSize = dialog.findViewById(R.id.rv_size);
+        LinearLayout llSize = dialog.findViewById(R.id.ll_size);
+        GridView rvProductColor = dialog.findViewById(R.id.rv_color);
+        LinearLayout llColor = dialog.findViewById(R.id.ll_color);
 
         productSizeDialogAdapter = new ProductSizeDialogAdapter(context, productSizeArrayList);
         productColorDialogAdapter = new ProductColorDialogAdapter(context, productColorArrayList);
@@ -763,16 +763,16 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         txtFinalAddtoCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setClickBuyNow(dialog1, true);
+                setClickBuyNow(dialog, true);
             }
         });
         txtFinalBuyNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setClickBuyNow(dialog1, false);
+                setClickBuyNow(dialog, false);
             }
         });
-        dialog1.show();
+        dialog.show();
     }
 
     JSONObject foundVarientJsonObject = null;
@@ -998,7 +998,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
      * Checks that each varying attribute has a selection, then that a variation was matched and is
      * "instock", before adding the variation id to the cart or opening checkout.
      */
-    private void setClickBuyNow(Dialog dialog1, boolean isAddtoCart) {
+    private void setClickBuyNow(Dialog dialog, boolean isAddtoCart) {
         // When both are missing, only the size message is shown.
         if (variationColor && variationSize && (productSize.equals("") || productColor.equals(""))) {
             if (productSize.equals("")) {
@@ -1018,7 +1018,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                     } else {
                         // The dialog closes only when an action goes ahead. Every error path
                         // leaves it open for another choice.
-                        dialog1.dismiss();
+                        dialog.dismiss();
                         if (isAddtoCart) {
                             addIdInCart(jsonObject.getString("name"), "" + foundVarientJsonObject.getInt("id"));
                         } else {
@@ -1069,26 +1069,26 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
      */
     private void addWishListProduct(String product_id, boolean status) {
         if (MyPreference.getPreferenceValue(context, "wishId") != null) {
-            ArrayList<String> playlists = new ArrayList<String>(
+            ArrayList<String> wishIdList = new ArrayList<String>(
                     Arrays.asList(MyPreference.getPreferenceValue(context, "wishId").toString().split(",")));
             // In the removal path the list is rebuilt with no trailing comma, so the stored string
             // never ends in a separator.
             if (status == false) {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i = 0; i < playlists.size(); i++) {
-                    Log.e("Tag", "playlists Sixe : " + playlists.get(i));
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    Log.e("Tag", "playlists Sixe : " + wishIdList.get(i));
                     // Only the first matching id is removed, and the loop stops right after
                     // remove(i), so shifting indices cannot skip an element.
-                    if (playlists.get(i).equals(product_id)) {
-                        playlists.remove(i);
+                    if (wishIdList.get(i).equals(product_id)) {
+                        wishIdList.remove(i);
                         break;
                     }
                 }
-                for (int i = 0; i < playlists.size(); i++) {
-                    if (i == playlists.size() - 1) {
-                        stringBuilder.append(playlists.get(i));
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    if (i == wishIdList.size() - 1) {
+                        stringBuilder.append(wishIdList.get(i));
                     } else {
-                        stringBuilder.append(playlists.get(i));
+                        stringBuilder.append(wishIdList.get(i));
                         stringBuilder.append(",");
                     }
                 }
@@ -1097,8 +1097,8 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                 // Appending does not check for an existing entry, so liking an id already stored
                 // adds it a second time.
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i = 0; i < playlists.size(); i++) {
-                    stringBuilder.append(playlists.get(i));
+                for (int i = 0; i < wishIdList.size(); i++) {
+                    stringBuilder.append(wishIdList.get(i));
                     stringBuilder.append(",");
                 }
                 stringBuilder.append("" + product_id);

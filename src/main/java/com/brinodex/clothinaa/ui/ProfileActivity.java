@@ -97,7 +97,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // returned path is not used here.
         getDirPath();
         if (!Utility.verifyStoragePermissions(context)) {
-            requestForCameraPermission();
+            requestForStoragePermission();
         }
         binding.imgEdit.setColorFilter(context.getResources().getColor(R.color.maroon));
         // With no connection no request is made, and the fields keep their layout defaults.
@@ -149,7 +149,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 // The gallery opens only once storage permission is held. Otherwise this tap just
                 // asks for permission, and the user must tap again.
                 if (!Utility.verifyStoragePermissions(context)) {
-                    requestForCameraPermission();
+                    requestForStoragePermission();
                 } else {
                     imageFromGallery();
                 }
@@ -531,7 +531,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    private void requestForCameraPermission() {
+    private void requestForStoragePermission() {
 
         final String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // 120 is the request code matched in onRequestPermissionsResult.

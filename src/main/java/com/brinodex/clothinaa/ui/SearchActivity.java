@@ -165,7 +165,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     page = 1;
                     jsonProArrayList.clear();
                     searchCount++;
-                    getProductByCategories();
+                    getSearchProducts();
                 } else {
                     Utility.networkDialog(context);
                 }
@@ -176,7 +176,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     }
 
 
-    private void getProductByCategories() {
+    private void getSearchProducts() {
         loading = true;
         // The progress dialog is shown only for the first page; later pages load without blocking
         // the screen.
@@ -251,7 +251,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public boolean isLoadMore() {
         if (!loading) {
-            getProductByCategories();
+            getSearchProducts();
         }
         // The request, if any, has already been started here; returning false reports that nothing
         // was loaded synchronously.

@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         initialize();
         setView();
         setData();
-        setLitionar();
+        setListener();
         setColor();
     }
 
@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
-    private void setLitionar() {
+    private void setListener() {
 
     }
 

@@ -24,30 +24,30 @@ public class MyPreference {
      * commits without storing anything.
      */
     public static void setPreferenceValue(Context context, String key, Object value) {
-        SharedPreferences.Editor shrdpref = context.getSharedPreferences("UserInfo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("UserInfo", 0).edit();
         if (value instanceof String) {
-            shrdpref.putString(key, value.toString());
+            editor.putString(key, value.toString());
         }
         if (value instanceof Integer) {
-            shrdpref.putInt(key, ((Integer) value).intValue());
+            editor.putInt(key, ((Integer) value).intValue());
         }
         if (value instanceof Long) {
-            shrdpref.putLong(key, ((Long) value).longValue());
+            editor.putLong(key, ((Long) value).longValue());
         }
         if (value instanceof Float) {
-            shrdpref.putFloat(key, ((Float) value).floatValue());
+            editor.putFloat(key, ((Float) value).floatValue());
         }
         if (value instanceof Boolean) {
-            shrdpref.putBoolean(key, ((Boolean) value).booleanValue());
+            editor.putBoolean(key, ((Boolean) value).booleanValue());
         }
         if (value instanceof Float) {
-            shrdpref.putFloat(key, ((Float) value).floatValue());
+            editor.putFloat(key, ((Float) value).floatValue());
         }
         // commit() writes synchronously, so a later read sees the value at once.
-        shrdpref.commit();
+        editor.commit();
     }
 
-    public static void deletePreferece(Context context, String key) {
+    public static void deletePreference(Context context, String key) {
         context.getSharedPreferences("UserInfo", 0).edit().remove(key).commit();
     }
 }
