@@ -65,9 +65,9 @@ JSONArray jsonArray;
                 // The banner's "link" is passed on as the category id, and the title always comes
                 // from the now_or_never string. The transition call needs an AppCompatActivity
                 // context.
-                Intent intent = new Intent((Activity) context, AllProductListingActivity.class);
+                Intent intent = new Intent(context, AllProductListingActivity.class);
                 try {
-                    intent.putExtra("category_id", "" + jsonArray.getJSONObject(i).getString("link"));
+                    intent.putExtra("category_id", jsonArray.getJSONObject(i).getString("link"));
                     intent.putExtra("category_name", context.getResources().getString(R.string.now_or_never));
                     context.startActivity(intent);
                     ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);

@@ -182,16 +182,16 @@ public class CartItemAdapter extends BaseAdapter {
                     holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
                     holder.txtYourPrice.setVisibility(cartData.getOriginalprice().equals("") ? View.INVISIBLE : View.VISIBLE);
                     if(!cartData.getOriginalprice().equals(""))
-                        holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs)+""+formatter.format(cartData.getQuentity()*Double.parseDouble(cartData.getOriginalprice())));
+                        holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs)+formatter.format(cartData.getQuentity()*Double.parseDouble(cartData.getOriginalprice())));
                 }else {
                     holder.txtYourPrice.setVisibility(View.VISIBLE);
                     holder.txtOriginalPrice.setVisibility(View.VISIBLE);
-                    holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getSalePrice())));
+                    holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs) + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getSalePrice())));
                     if (cartData.getOriginalprice().equals(""))
                         holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
                     else {
                         holder.txtOriginalPrice.setVisibility(View.VISIBLE);
-                        holder.txtOriginalPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getOriginalprice())));
+                        holder.txtOriginalPrice.setText(context.getResources().getString(R.string.Rs) + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getOriginalprice())));
                         // The strike-through flag is only ever added, never cleared, so a recycled
                         // view may keep it on the next row's original price.
                         holder.txtOriginalPrice.setPaintFlags(holder.txtOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -203,7 +203,7 @@ public class CartItemAdapter extends BaseAdapter {
                     holder.txtYourPrice.setVisibility(View.INVISIBLE);
                 else{
                     holder.txtYourPrice.setVisibility(View.VISIBLE);
-                    holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs) + "" + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getOriginalprice())));
+                    holder.txtYourPrice.setText(context.getResources().getString(R.string.Rs) + formatter.format(cartData.getQuentity() * Double.parseDouble(cartData.getOriginalprice())));
                 }
                 holder.txtOriginalPrice.setVisibility(View.INVISIBLE);
             }
@@ -267,7 +267,7 @@ public class CartItemAdapter extends BaseAdapter {
                 dialog.cancel();
                 // Drop this product's id from the saved comma-separated cart ids
                 if(MyPreference.getPreferenceValue(context,"cartId")!=null){
-                    List<String> cartArrayList = new ArrayList<>(new ArrayList(Arrays.asList(MyPreference.getPreferenceValue(context,"cartId").toString().split(","))));
+                    List<String> cartArrayList = new ArrayList<>(Arrays.asList(MyPreference.getPreferenceValue(context,"cartId").toString().split(",")));
                    if(cartArrayList.size()!=0){
                        StringBuilder stringBuilder = new StringBuilder();
                        for(int k = 0; k<cartArrayList.size(); k++){

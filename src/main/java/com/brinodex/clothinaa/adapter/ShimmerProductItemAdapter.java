@@ -61,10 +61,9 @@ public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProdu
         this.jsonArray = jsonArray;
         this.productClickListener = clickListener;
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels / 2;
         // Card width is half the screen minus _9sdp, e.g. 1080px with _9sdp at 25px gives 540 - 25
         // = 515px.
-        this.width = width - context.getResources().getDimensionPixelSize(R.dimen._9sdp);
+        this.width = displayMetrics.widthPixels / 2 - context.getResources().getDimensionPixelSize(R.dimen._9sdp);
 
         // Wish IDs are kept as one comma-joined preference string, loaded here and again on each
         // bind.
@@ -151,7 +150,7 @@ public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProdu
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent productDetailActivity = new Intent((Activity) context, ProductDetailActivity.class);
+                        Intent productDetailActivity = new Intent(context, ProductDetailActivity.class);
                         productDetailActivity.putExtra("product_id", jsonObject.getInt("id"));
                         // An empty product_json goes with the id to the detail screen.
                         productDetailActivity.putExtra("product_json", "");

@@ -152,7 +152,7 @@ public class ShimmerProductItemByCategoryAdapter extends RecyclerView.Adapter<Sh
                 public void onClick(View view) {
                     try {
 
-                        Intent intent = new Intent((Activity) context, ProductDetailActivity.class);
+                        Intent intent = new Intent(context, ProductDetailActivity.class);
                         intent.putExtra("product_id", jsonObject.getInt("id"));
                         intent.putExtra("product_json", jsonObject.toString());
                         context.startActivity(intent);
@@ -226,7 +226,7 @@ public class ShimmerProductItemByCategoryAdapter extends RecyclerView.Adapter<Sh
                     wishIdUpdate.append(wishIdList.get(i));
                     wishIdUpdate.append(",");
                 }
-                wishIdUpdate.append("" + wishId);
+                wishIdUpdate.append(wishId);
                 MyPreference.setPreferenceValue(context, "wishId", wishIdUpdate.toString());
                 jsonObjectArrayList.get(position).setWish(true);
             }
@@ -235,7 +235,7 @@ public class ShimmerProductItemByCategoryAdapter extends RecyclerView.Adapter<Sh
             // With nothing stored, an unlike has nothing to remove, so only a like writes the
             // first id.
             if (isLiked) {
-                MyPreference.setPreferenceValue(context, "wishId", "" + wishId);
+                MyPreference.setPreferenceValue(context, "wishId", wishId);
                 jsonObjectArrayList.get(position).setWish(true);
             }
         }

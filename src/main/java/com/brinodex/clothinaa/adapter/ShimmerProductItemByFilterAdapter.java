@@ -140,7 +140,7 @@ public class ShimmerProductItemByFilterAdapter extends RecyclerView.Adapter<Shim
                 public void onClick(View view) {
                     try {
 
-                        Intent intent = new Intent((Activity) context, ProductDetailActivity.class);
+                        Intent intent = new Intent(context, ProductDetailActivity.class);
                         intent.putExtra("product_id", jsonObject.getInt("id"));
                         intent.putExtra("product_json", jsonObject.toString());
                         context.startActivity(intent);
@@ -212,7 +212,7 @@ public class ShimmerProductItemByFilterAdapter extends RecyclerView.Adapter<Shim
                     wishIdUpdate.append(wishIdList.get(i));
                     wishIdUpdate.append(",");
                 }
-                wishIdUpdate.append("" + wishId);
+                wishIdUpdate.append(wishId);
                 MyPreference.setPreferenceValue(context, "wishId", wishIdUpdate.toString());
                 jsonObjectArrayList.get(position).setWish(true);
             }
@@ -220,7 +220,7 @@ public class ShimmerProductItemByFilterAdapter extends RecyclerView.Adapter<Shim
             // With no stored value, only a like is recorded; an unlike changes nothing but still
             // refreshes.
             if (isLiked) {
-                MyPreference.setPreferenceValue(context, "wishId", "" + wishId);
+                MyPreference.setPreferenceValue(context, "wishId", wishId);
                 jsonObjectArrayList.get(position).setWish(true);
             }
         }

@@ -237,8 +237,7 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
             public void onSuccessArray(JSONArray jsonArray) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        GlobalApplication.countryArray.add(jsonObject);
+                        GlobalApplication.countryArray.add(jsonArray.getJSONObject(i));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -278,8 +277,8 @@ public class AddShippingAddressFragment extends Fragment implements View.OnClick
         Window window = dialog.getWindow();
 
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        // A 1.0f factor means the window takes the full visible display frame.
-        window.setLayout((int) (displayRectangle.width() * 1.0f), (int) (displayRectangle.height() * 1.0f));
+        // The window takes the full visible display frame.
+        window.setLayout(displayRectangle.width(), displayRectangle.height());
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
         window.setAttributes(wlp);

@@ -1,6 +1,5 @@
 package com.brinodex.clothinaa.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -151,7 +150,7 @@ public class CategoriesFragment extends Fragment implements CategoryItemListener
         Window window = dialog.getWindow();
 
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        window.setLayout((int) (displayRectangle.width() * 1.0f), (int) (displayRectangle.height() * 1.0f));
+        window.setLayout(displayRectangle.width(), displayRectangle.height());
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
         window.setAttributes(wlp);
@@ -170,7 +169,7 @@ public class CategoriesFragment extends Fragment implements CategoryItemListener
         lst_category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long rowId) {
-                Intent intent = new Intent((Activity) context, CategoryDetailActivity.class);
+                Intent intent = new Intent(context, CategoryDetailActivity.class);
                 try {
                     dialog.dismiss();
                     // The activity gets both the category position and the tapped sub-category

@@ -137,14 +137,10 @@ public class AllProductListingActivity extends AppCompatActivity implements Prod
 
     @Override
     public boolean isLoadMore() {
-        final boolean returnValue;
         if (loading == false) {
             getProductByCategories();
-            returnValue = false;
-        } else {
-            returnValue = false;
         }
-        return returnValue;
+        return false;
     }
 
     @Override

@@ -195,15 +195,14 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         Rect displayRectangle = new Rect();
         Window window = dialog.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        // Fills the visible display frame; the multiplier 1.0 leaves the size unchanged.
-        window.setLayout((int) (displayRectangle.width() * 1.0f), (int) (displayRectangle.height() * 1.0f));
+        // Fills the visible display frame.
+        window.setLayout(displayRectangle.width(), displayRectangle.height());
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
         window.setAttributes(wlp);
         // The inner layout is fixed at this height while the window fills the screen, and gravity
         // keeps it at the bottom.
-        int dialogHeight = context.getResources().getDimensionPixelSize(R.dimen._250sdp);
-        llMain.getLayoutParams().height = dialogHeight;
+        llMain.getLayoutParams().height = context.getResources().getDimensionPixelSize(R.dimen._250sdp);
 
         txtTotal.setText(binding.txtTotal.getText());
         viewClose.setOnClickListener(new View.OnClickListener() {

@@ -532,8 +532,7 @@ public class CategoryDetailActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.imgBack:
                 onBackPressed();
                 break;

@@ -126,7 +126,7 @@ public class ChangeShippingAddressActivity extends AppCompatActivity implements 
         try {
             // If the intent has no "data" extra, this line throws instead of taking the empty
             // branch.
-            if (!getIntent().getStringExtra("data").toString().equals("")) {
+            if (!getIntent().getStringExtra("data").equals("")) {
                 jsonObject = new JSONObject(getIntent().getStringExtra("data"));
                 binding.edtFirstName.setText(jsonObject.getJSONObject("shipping").getString("first_name"));
                 binding.edtLastName.setText(jsonObject.getJSONObject("shipping").getString("last_name"));
@@ -194,9 +194,8 @@ public class ChangeShippingAddressActivity extends AppCompatActivity implements 
 
         Window window = dialog.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        // The 1f factors keep the full visible frame, so the window spans the whole usable screen.
-        window.setLayout((int) (displayRectangle.width() * 1f),
-                (int) (displayRectangle.height() * 1f));
+        // The window spans the whole visible frame, the usable screen.
+        window.setLayout(displayRectangle.width(), displayRectangle.height());
         WindowManager.LayoutParams wmlp = window.getAttributes();
         wmlp.gravity = Gravity.BOTTOM;
         window.setAttributes(wmlp);

@@ -62,8 +62,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
     private int productId = 0;
     private ShimmerProductItemAdapter productItemAdapter;
     private SliderAdapter sliderAdapter;
-    private String productDetails = "", productPrice = "", productSize = "", productColor = "", productSize1 = "",
-            productColor1 = "";
+    private String productDetails = "", productPrice = "", productSize = "", productColor = "";
     APIServer apiServer;
     JSONObject jsonObject;
     JSONArray jsonArrayVarient;
@@ -350,8 +349,8 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         Rect rect = new Rect();
         Window window = dialog.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
-        // The factor 1f keeps the full visible width and height of the frame.
-        window.setLayout((int) (rect.width() * 1f), (int) (rect.height() * 1f));
+        // The window takes the full visible width and height of the frame.
+        window.setLayout(rect.width(), rect.height());
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
@@ -383,7 +382,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         Rect rect = new Rect();
         Window window = dialog.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
-        window.setLayout((int) (rect.width() * 1f), (int) (rect.height() * 1f));
+        window.setLayout(rect.width(), rect.height());
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
@@ -428,7 +427,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         Window window = dialog.getWindow();
 
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
-        window.setLayout((int) (rect.width() * 1f), (int) (rect.height() * 1f));
+        window.setLayout(rect.width(), rect.height());
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
@@ -495,7 +494,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
         Window window = dialog.getWindow();
 
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
-        window.setLayout((int) (rect.width() * 1f), (int) (rect.height() * 1f));
+        window.setLayout(rect.width(), rect.height());
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
@@ -587,7 +586,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     try {
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, "" + jsonObject.getString("permalink"));
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, jsonObject.getString("permalink"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1101,13 +1100,13 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnC
                     stringBuilder.append(wishIdList.get(i));
                     stringBuilder.append(",");
                 }
-                stringBuilder.append("" + product_id);
+                stringBuilder.append(product_id);
                 MyPreference.setPreferenceValue(context, "wishId", stringBuilder.toString());
             }
             Log.e("Tag", "playlists Adapter  : " + MyPreference.getPreferenceValue(context, "wishId"));
         } else {
             if (status) {
-                MyPreference.setPreferenceValue(context, "wishId", "" + product_id);
+                MyPreference.setPreferenceValue(context, "wishId", product_id);
             }
         }
     }

@@ -210,9 +210,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         binding.edtFullName.setText(response.getJSONObject("data").getString("user_full_name"));
                         binding.txtUserName.setText(response.getJSONObject("data").getString("user_login"));
                         binding.txtMainName.setText(response.getJSONObject("data").getString("user_full_name"));
-                        binding.edtDob.setText("" + response.getJSONObject("data").getString("dob"));
-                        binding.edtEmail.setText("" + response.getJSONObject("data").getString("user_email"));
-                        binding.edtPhone.setText("" + response.getJSONObject("data").getString("mobile"));
+                        binding.edtDob.setText(response.getJSONObject("data").getString("dob"));
+                        binding.edtEmail.setText(response.getJSONObject("data").getString("user_email"));
+                        binding.edtPhone.setText(response.getJSONObject("data").getString("mobile"));
 
                         if (response.getJSONObject("data").getString("gender").equals("female")) {
                             selectFemale();
@@ -220,7 +220,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                             selectMale();
                         }
 
-                        Glide.with(ProfileActivity.this.context)
+                        Glide.with(context)
                                 .load(response.getJSONObject("data").getString("url"))
                                 .placeholder(R.drawable.ic_profile_acc)
                                 .into(binding.userImage);
@@ -309,16 +309,16 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 Utility.errDialog(context, error);
             }
         }, MyPreference.getPreferenceValue(context, "user_id").toString(),
-                "" + binding.edtFullName.getText().toString(),
-                "" + binding.edtDob.getText().toString(),
-                "" + binding.edtPhone.getText().toString(),
+                binding.edtFullName.getText().toString(),
+                binding.edtDob.getText().toString(),
+                binding.edtPhone.getText().toString(),
                 selectGender);
     }
 
     private void openCalendar() {
         // The keyboard is hidden first so it does not sit over the picker.
         Utility.hideKeyboard(this);
-        ProfileActivity.DatePickerFragment date = new ProfileActivity.DatePickerFragment();
+        DatePickerFragment date = new DatePickerFragment();
         date.show(getSupportFragmentManager(), "datePicker");
     }
 
@@ -366,9 +366,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-
-            Calendar c = Calendar.getInstance();
-            c.set(year, year, month + 1);
 
             // The picker's month is zero-based, so one is added. Picking 5 March 2001 gives month
             // 2 and the text "5-3-2001". Day and month are not zero-padded.
@@ -437,7 +434,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     Log.e("Tag", "updateUserImage : " + response);
                     if (response.getInt("code") == 200) {
-                        Glide.with(context).load("" + response.getString("data"))
+                        Glide.with(context).load(response.getString("data"))
                                 .placeholder(R.drawable.ic_profile_acc)
                                 .into(binding.userImage);
                         Utility.dismissProgressDialog(pd);
@@ -495,7 +492,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 Uri imageUri = data.getData();
                 try {
                     String path = Utility.getRealPathFromURI(context, imageUri);
-                    File finalFile = new File(path);
                     filepath = path;
                     bmp = BitmapFactory.decodeFile(path);
                     binding.cropImageView.setImageBitmap(bmp);

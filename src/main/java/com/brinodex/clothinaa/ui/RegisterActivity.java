@@ -88,9 +88,6 @@ public class RegisterActivity extends AppCompatActivity {
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            Calendar c = Calendar.getInstance();
-            c.set(year, year, month+1);
-
             // The month is zero-based, so one is added. For example, 5 March 2001 becomes
             // "5-3-2001".
             edtDob.setText(day + "-" + (month+1) + "-" + year);
