@@ -11,7 +11,7 @@ public class MyPreference {
      * must cast to the stored type.
      */
     public static Object getPreferenceValue(Context context, String key) {
-        for (Map.Entry<String, ?> entry : context.getSharedPreferences("UserInfo", 0).getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).getAll().entrySet()) {
             if (entry.getKey().equals(key)) {
                 return entry.getValue();
             }
@@ -24,7 +24,7 @@ public class MyPreference {
      * commits without storing anything.
      */
     public static void setPreferenceValue(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("UserInfo", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit();
         if (value instanceof String) {
             editor.putString(key, value.toString());
         }
@@ -48,6 +48,6 @@ public class MyPreference {
     }
 
     public static void deletePreference(Context context, String key) {
-        context.getSharedPreferences("UserInfo", 0).edit().remove(key).commit();
+        context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().remove(key).commit();
     }
 }
