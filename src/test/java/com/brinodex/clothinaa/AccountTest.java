@@ -56,7 +56,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 /**
- * Account jobs against the stub server: log in, register, forgot password, and the profile screen
+ * Account screens against the stub server: log in, register, forgot password, and the profile screen
  * (show, edit, photo upload).
  */
 @RunWith(RobolectricTestRunner.class)

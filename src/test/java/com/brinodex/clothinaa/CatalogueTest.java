@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Catalogue jobs: home, the categories tab, the category screen with its filter, and the paged
+ * Catalogue: home, the categories tab, the category screen with its filter, and the paged
  * listings opened from banners and offers, all against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Cart, checkout and shipping address jobs, run through the app's screens against the stub server.
+ * Cart, checkout and shipping address, run through the app's screens against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * Launch job: the splash waits, then opens login, or the main screen once "isLogin" is "true".
+ * Launch: the splash waits, then opens login, or the main screen once "isLogin" is "true".
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
