@@ -150,11 +150,11 @@ public class ShimmerProductItemAdapter extends RecyclerView.Adapter<ShimmerProdu
                 @Override
                 public void onClick(View v) {
                     try {
-                        Intent productDetailActivity = new Intent(context, ProductDetailActivity.class);
-                        productDetailActivity.putExtra("product_id", jsonObject.getInt("id"));
+                        Intent intent = new Intent(context, ProductDetailActivity.class);
+                        intent.putExtra("product_id", jsonObject.getInt("id"));
                         // An empty product_json goes with the id to the detail screen.
-                        productDetailActivity.putExtra("product_json", "");
-                        context.startActivity(productDetailActivity);
+                        intent.putExtra("product_json", "");
+                        context.startActivity(intent);
                         ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
                         // When isFinish is set, the current screen closes after the detail screen
                         // starts.
